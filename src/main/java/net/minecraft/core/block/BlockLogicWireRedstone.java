@@ -83,7 +83,8 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
      * step does not read back the level it was just given.
      */
     private void updatePowerStrength(@NotNull World world, @NotNull TilePosc curPos, @NotNull TilePosc lastPos) {
-        int strength = world.getBlockData(curPos);
+        if (world.getBlockType(curPos) != this.block) return;
+        int strength = world.getBlockData(curPos) & MASK_POWER;
         int newStrength = 0;
         // Wires are muted here so that only non-wire sources can raise this wire to full power.
         this.shouldSignal = false;

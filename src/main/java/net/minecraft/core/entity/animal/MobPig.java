@@ -450,7 +450,7 @@ public class MobPig extends MobAnimal {
                 pitch = 0;
 
             player.cameraVelocity += (velocity - player.cameraVelocity) * 0.4F;
-            player.cameraPitch += (pitch - this.cameraPitch) * 0.8F;
+            player.cameraPitch += (pitch - player.cameraPitch) * 0.8F;
         }
     }
 

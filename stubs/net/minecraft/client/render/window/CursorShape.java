@@ -1,0 +1,6 @@
+// Stand-in for the game engine's cursor shapes.
+package net.minecraft.client.render.window;
+
+public enum CursorShape {
+	ARROW
+}

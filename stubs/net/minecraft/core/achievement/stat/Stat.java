@@ -1,0 +1,19 @@
+// Stand-in for the game engine's statistic: a named counter kept by the client's stats counter.
+package net.minecraft.core.achievement.stat;
+
+public class Stat {
+	public final String key;
+
+	public Stat(String key) {
+		this.key = key;
+	}
+
+	public boolean isAchievement() {
+		return false;
+	}
+
+	@Override
+	public String toString() {
+		return this.key;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game engine's lever logic: only its type is asked for.
+package net.minecraft.core.block;
+
+import net.minecraft.core.block.material.Material;
+
+import org.jetbrains.annotations.NotNull;
+
+public class BlockLogicLever extends BlockLogicNonCube {
+	public BlockLogicLever(@NotNull Block<?> block, @NotNull Material material) {
+		super(block, material);
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the game engine's repeater: a flat gate whose data's low two bits hold its facing.
+package net.minecraft.core.block;
+
+import net.minecraft.core.block.material.Materials;
+import net.minecraft.core.util.helper.Side;
+
+import org.jetbrains.annotations.NotNull;
+
+public class BlockLogicRepeater extends BlockLogicNonCube {
+	private static final Side[] FACINGS = {Side.NORTH, Side.EAST, Side.SOUTH, Side.WEST};
+
+	public BlockLogicRepeater(@NotNull Block<?> block) {
+		super(block, Materials.DECORATION);
+	}
+
+	public static @NotNull Side getSideFromMeta(int meta) {
+		return FACINGS[meta & 3];
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game engine's difficulty levels.
+package net.minecraft.core.enums;
+
+public enum Difficulty {
+	NORMAL
+}
