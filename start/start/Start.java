@@ -9,11 +9,15 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.input.PlayerInput;
 import net.minecraft.client.option.GameSettings;
+import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.core.block.BlockLogicConduit;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.animal.MobPig;
 import net.minecraft.core.player.Session;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.weather.IPrecipitation;
+import net.minecraft.core.world.weather.WeatherManager;
+import net.minecraft.core.world.weather.WeatherPrecipitation;
 import net.minecraft.core.world.pos.TilePos;
 
 import org.lwjgl.glfw.GLFW;
@@ -122,6 +126,17 @@ public final class Start {
 		game.mc.worldRenderer.updateCameraAndRender(1.0F);
 		System.out.println("target: " + game.mc.objectMouseOver);
 		System.out.printf("fov option %.3f gives %.1f degrees%n", GameSettings.FOV.value, Math.toDegrees(fovOf(game)));
+
+		// Rain: drops fall around the camera, the rain sound plays and the frame draws the strips.
+		WeatherManager weather = game.world.getWeatherManager();
+		weather.currentWeather = new WeatherPrecipitation(IPrecipitation.Type.RAIN_LIKE, true, "/environment/rain.png");
+		weather.intensity = weather.power = 1.0F;
+		for (int i = 0; i < 4; i++) {
+			game.mc.worldRenderer.updateRenderer();
+		}
+		game.mc.worldRenderer.updateCameraAndRender(1.0F);
+		System.out.printf("rain: %d particles, %d rain sounds, %d strip vertices%n", game.mc.particleEngine.particles.size(),
+			game.world.soundEffects.size(), GLRenderer.getTessellator().vertices.size());
 
 		GLFW.glfwDestroyWindow(window);
 		GLFW.glfwTerminate();
