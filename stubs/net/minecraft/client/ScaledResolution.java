@@ -11,7 +11,7 @@ public class ScaledResolution {
 	private static final int MIN_HEIGHT = 240;
 
 	private final @NotNull GameWindow window;
-	public int scale;
+	private int scale;
 
 	public ScaledResolution(@NotNull GameWindow window) {
 		this.window = window;
@@ -30,7 +30,7 @@ public class ScaledResolution {
 		this.scale = scale;
 	}
 
-	public int getScale() {
+	private int getScale() {
 		return this.scale == 0 ? getMaxScale(this.getWidthScreenCoords(), this.getHeightScreenCoords()) - 1 : this.scale;
 	}
 

@@ -48,8 +48,8 @@ public class World implements WorldSource {
 	private final Map<TilePos, TileEntity> tileEntities = new HashMap<>();
 	public final List<Entity> entities = new ArrayList<>();
 	public @NotNull Dimension dimension = new Dimension(0);
-	private final Map<Long, Biome> biomes = new HashMap<>();
-	private final @NotNull Biome defaultBiome = new Biome();
+	// One biome for the whole world: nothing here sets another per column.
+	private final @NotNull Biome biome = new Biome();
 	private final @NotNull WeatherManager weatherManager = new WeatherManager();
 	private final @NotNull ChunkProvider chunkProvider = new ChunkProvider();
 	private final @NotNull WireHandler wireHandler = new WireHandler(this);
@@ -236,15 +236,11 @@ public class World implements WorldSource {
 	}
 
 	public @NotNull Biome getBlockBiome(int x, int y, int z) {
-		return this.biomes.getOrDefault(((long) x << 32) | (z & 0xFFFFFFFFL), this.defaultBiome);
+		return this.biome;
 	}
 
 	public @NotNull Biome getBlockBiome(@NotNull TilePosc tilePos) {
 		return this.getBlockBiome(tilePos.x(), tilePos.y(), tilePos.z());
-	}
-
-	public void setBiome(int x, int z, @NotNull Biome biome) {
-		this.biomes.put(((long) x << 32) | (z & 0xFFFFFFFFL), biome);
 	}
 
 	public @NotNull WeatherManager getWeatherManager() {

@@ -11,9 +11,4 @@ public class Stat {
 	public boolean isAchievement() {
 		return false;
 	}
-
-	@Override
-	public String toString() {
-		return this.key;
-	}
 }

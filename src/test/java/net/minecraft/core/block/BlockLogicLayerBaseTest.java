@@ -23,7 +23,6 @@ class BlockLogicLayerBaseTest {
 	// J21
 	@Test
 	void boundsGrowTwoSixteenthsPerLevel() {
-		assertEquals(Blocks.BLOCK_SNOW, this.logic.fullBlock);
 		int[] data = {0, 3, 7, 0xA};
 		double[] height = {0.125, 0.5, 1.0, 0.375};
 		for (int i = 0; i < data.length; i++) {

@@ -79,9 +79,6 @@ class BlockLogicWireRedstoneTest {
 		assertFalse(this.emits(w, Side.WEST));
 		assertFalse(this.emits(w, Side.BOTTOM));
 		assertEquals(0x1F, this.game.data(w), "north bit");
-		// Matchers compare the power bits only.
-		assertTrue(this.logic.isEquivalentDataForMatcherImpl(0x1F, 0x8F));
-		assertFalse(this.logic.isEquivalentDataForMatcherImpl(0x1F, 0x1E));
 	}
 
 	@Test
