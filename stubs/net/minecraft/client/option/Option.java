@@ -24,7 +24,10 @@ public abstract class Option<T> {
 		this.defaultValue = defaultValue;
 	}
 
-	public abstract @NotNull String toOptionsString();
+	/** The plain value; types whose value has another text form write their own. */
+	public @NotNull String toOptionsString() {
+		return String.valueOf(this.value);
+	}
 
 	/**
 	 * Sets the value only: loading from the file must not reach the client.

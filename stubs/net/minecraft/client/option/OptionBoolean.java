@@ -9,11 +9,6 @@ public class OptionBoolean extends Option<Boolean> {
 	}
 
 	@Override
-	public @NotNull String toOptionsString() {
-		return String.valueOf(this.value);
-	}
-
-	@Override
 	public void fromOptionsString(@NotNull String string) {
 		this.value = Boolean.parseBoolean(string);
 	}

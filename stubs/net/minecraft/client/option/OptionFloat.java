@@ -9,11 +9,6 @@ public class OptionFloat extends Option<Float> {
 	}
 
 	@Override
-	public @NotNull String toOptionsString() {
-		return String.valueOf(this.value);
-	}
-
-	@Override
 	public void fromOptionsString(@NotNull String string) {
 		this.value = Float.parseFloat(string);
 	}

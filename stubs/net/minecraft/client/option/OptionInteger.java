@@ -9,11 +9,6 @@ public class OptionInteger extends Option<Integer> {
 	}
 
 	@Override
-	public @NotNull String toOptionsString() {
-		return String.valueOf(this.value);
-	}
-
-	@Override
 	public void fromOptionsString(@NotNull String string) {
 		this.value = Integer.parseInt(string);
 	}
