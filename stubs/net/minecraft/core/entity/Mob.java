@@ -21,7 +21,8 @@ public abstract class Mob extends Entity {
 	public int lastDamage;
 	public int heartsFlashTime;
 	public int heartsHalvesLife = 20;
-	public int hurtTime, maxHurtTime;
+	/** A hit lasts 10 ticks; the renderer divides by maxHurtTime before any hit, so it starts at that length. */
+	public int hurtTime, maxHurtTime = 10;
 	public int deathTime;
 	public float attackedAtYaw;
 	public float yBodyRot, yBodyRotO;
