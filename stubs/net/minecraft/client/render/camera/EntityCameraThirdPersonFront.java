@@ -5,7 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.entity.Mob;
 import org.jetbrains.annotations.NotNull;
 
-public class EntityCameraThirdPersonFront extends EntityCameraThirdPersonRear {
+public class EntityCameraThirdPersonFront extends EntityCamera {
 	public EntityCameraThirdPersonFront(@NotNull Minecraft mc, @NotNull Mob mob) {
 		super(mc, mob);
 		this.distance = -4.0;
