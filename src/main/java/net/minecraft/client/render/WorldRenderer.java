@@ -852,8 +852,8 @@ public class WorldRenderer {
 
 			ChunkProvider chunkProvider = this.mc.currentWorld.getChunkProvider();
 			// Shifting by 4 turns block coordinates into 16-block chunk coordinates.
-			int chunkX = MathHelper.floor_float(((int) viewEntityX)) >> 4;
-			int chunkZ = MathHelper.floor_float(((int) viewEntityZ)) >> 4;
+			int chunkX = MathHelper.floor_float(((float) viewEntityX)) >> 4;
+			int chunkZ = MathHelper.floor_float(((float) viewEntityZ)) >> 4;
 
 			chunkProvider.setCurrentChunkOver(chunkX, chunkZ);
 		}
