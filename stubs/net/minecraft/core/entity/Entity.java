@@ -150,8 +150,10 @@ public abstract class Entity {
 		return this.world.getBlockType(new TilePos(MathHelper.floor(this.x), MathHelper.floor(this.bb.minY), MathHelper.floor(this.z))).getMaterial() == Materials.WATER;
 	}
 
+	/** Inside a wall when a full solid cube holds the eyes, taken at 0.85 of the box height. */
 	public boolean isInWall() {
-		return false;
+		double eyeY = this.bb.minY + this.bbHeight * 0.85D;
+		return this.world.isBlockNormalCube(new TilePos(MathHelper.floor(this.x), MathHelper.floor(eyeY), MathHelper.floor(this.z)));
 	}
 
 	/** Only players sneak; Player answers from its own state. */
