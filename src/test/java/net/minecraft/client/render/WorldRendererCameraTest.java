@@ -95,6 +95,10 @@ class WorldRendererCameraTest {
 
 	@Test
 	void hurtShakeLeansAndDeathRollsAndNarrows() {
+		// Never hurt, at partial tick 0: no shake, and no division by a zero hurt length.
+		Matrix4f still = this.renderer.getViewMatrix(new Matrix4f(), 0.0F);
+		assertTrue(still.isFinite());
+		assertTrue(this.renderer.getViewMatrix(new Matrix4f(), 1.0F).equals(still, 1e-6F), still.toString());
 		this.player.hurtTime = 9;
 		this.player.maxHurtTime = 10;
 		// Remaining 0.9: the tilt is 14 degrees times sin(0.9^4 * pi), leaning right.
@@ -132,6 +136,10 @@ class WorldRendererCameraTest {
 		GameSettings.THIRD_PERSON_VIEW.value = 2;
 		this.renderer.getViewMatrix(new Matrix4f(), 1.0F);
 		assertInstanceOf(EntityCameraThirdPersonFront.class, this.mc.activeCamera);
+		GameSettings.THIRD_PERSON_VIEW.value = 1;
+		this.renderer.getViewMatrix(new Matrix4f(), 1.0F);
+		assertFalse(this.mc.activeCamera instanceof EntityCameraThirdPersonFront, "2 then 1 gives the rear camera");
+		assertEquals(this.player.z - 4.0, assertInstanceOf(EntityCameraThirdPersonRear.class, this.mc.activeCamera).getZ(1.0F), 1e-9);
 		GameSettings.THIRD_PERSON_VIEW.value = 0;
 		this.renderer.getViewMatrix(new Matrix4f(), 1.0F);
 		assertInstanceOf(EntityCameraFirstPerson.class, this.mc.activeCamera);

@@ -9,6 +9,7 @@ import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.util.helper.Time;
 import net.minecraft.core.util.phys.HitResult;
+import net.minecraft.core.world.chunk.provider.ChunkProvider;
 import net.minecraft.core.world.pos.TilePos;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterAll;
@@ -80,6 +81,14 @@ class WorldRendererFrameTest {
 		int[] viewport = new int[4];
 		GL11.glGetIntegerv(GL11.GL_VIEWPORT, viewport);
 		assertArrayEquals(new int[] {0, 0, 854, 480}, viewport);
+
+		// The frame reports the chunk under the view, from the block coordinates (floored, not cut toward 0).
+		ChunkProvider chunks = this.mc.currentWorld.getChunkProvider();
+		for (double[] view : new double[][] {{40.5, -20.5, 2, -2}, {-0.5, -16.5, -1, -2}}) {
+			this.player.moveTo(view[0], this.player.y, view[1], 0.0F, 0.0F);
+			this.mc.worldRenderer.updateCameraAndRender(1.0F);
+			assertArrayEquals(new int[] {(int) view[2], (int) view[3]}, new int[] {chunks.currentChunkX, chunks.currentChunkZ});
+		}
 	}
 
 	@Test

@@ -78,7 +78,15 @@ class MobPigRidingTest {
 
 	@Test
 	void wallsAndWaterCutSpeed() {
+		this.game.world.setBlockType(new TilePos(0, 64, 0), Blocks.STONE);
+		assertTrue(this.pig.isInWall(), "stone at the eyes of a pig nobody rides");
+		this.game.world.setBlockType(new TilePos(0, 64, 0), Blocks.AIR);
+		assertFalse(this.pig.isInWall());
 		this.mountAndRide(40);
+		TilePos eyes = new TilePos((int) Math.floor(this.pig.x), 64, (int) Math.floor(this.pig.z));
+		this.game.world.setBlockType(eyes, Blocks.STONE);
+		assertFalse(this.pig.isInWall(), "ridden by the player on the server: never in a wall");
+		this.game.world.setBlockType(eyes, Blocks.AIR);
 		float progress = this.pig.speedProgress;
 		this.pig.horizontalCollision = true;
 		this.game.tick(1);
