@@ -338,7 +338,7 @@ public class BlockLogicConduit extends BlockLogic implements BlockLogic.MatcherD
 		world.playSoundEffect(player, SoundCategory.WORLD_SOUNDS, cTilePos.x(), cTilePos.y(), cTilePos.z(), "note.hat", 0.7F, 0.4F);
 		
 		// Indicate the new powered connection
-		world.playBlockEvent(cTilePos, 1008, packEventConduitData(side, getPower(nextData)));
+		world.playBlockEvent(cTilePos, 1008, packEventConduitData(side, getPower(world.getBlockData(cTilePos))));
 		
 		return true;
 	}

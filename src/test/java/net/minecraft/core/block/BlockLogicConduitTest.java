@@ -97,7 +97,8 @@ class BlockLogicConduitTest {
 		assertEquals(0xF3, this.game.data(this.p));
 		World.BlockEvent event = this.game.world.blockEvents.get(this.game.world.blockEvents.size() - 1);
 		assertEquals(1008, event.id());
-		assertEquals(BlockLogicConduit.packEventConduitData(Side.WEST, 0), event.data());
+		// The event carries the power the wire update gave, not the data before it.
+		assertEquals(BlockLogicConduit.packEventConduitData(Side.WEST, 15), event.data());
 		// Both sides taken: the redstone block outranks the air to the east, so east gives way.
 		assertTrue(this.click(Side.NORTH));
 		assertEquals(0xFC, this.game.data(this.p));
