@@ -174,7 +174,6 @@ public class WorldRenderer {
 			: Double.POSITIVE_INFINITY;
 
 		this.pointedEntity = null;
-		float expand = 1.0F;
 
 		AABBd entitySearchBox = MathHelper.aabbExpand(this.mc.thePlayer.bb, look.x() * entityReach, look.y() * entityReach,
 			look.z() * entityReach, new AABBd());
@@ -558,15 +557,15 @@ public class WorldRenderer {
 		final float maxFOV = 160.0F;
 		final float minFOV = 5.0F;
 
-		float _zoom = prevZoomProgress + (this.zoomProgress - prevZoomProgress) * partialTick;
+		float zoom = prevZoomProgress + (this.zoomProgress - prevZoomProgress) * partialTick;
 
 		if (this.zoomProgress > 0.0F) {
 			// Logistic(0) is 0.5, so both branches give currentFov at zero progress. They approach
 			// 160 at +7.5 and 5 at -7.5.
-			return currentFov + 2.0F * (maxFOV - currentFov) * (this.logisticFunc(_zoom) - 0.5F);
+			return currentFov + 2.0F * (maxFOV - currentFov) * (this.logisticFunc(zoom) - 0.5F);
 		}
 		else {
-			return minFOV + 2.0F * (currentFov - minFOV) * this.logisticFunc(_zoom);
+			return minFOV + 2.0F * (currentFov - minFOV) * this.logisticFunc(zoom);
 		}
 	}
 
@@ -673,25 +672,23 @@ public class WorldRenderer {
 		}
 
 		if (!this.mc.skipRenderWorld) {
-			int c;
+			int fpsLimit;
 
 			int width = this.mc.resolution.getScaledWidthScreenCoords();
 			int height = this.mc.resolution.getScaledHeightScreenCoords();
 			int mouseX = Mouse.getX() * width / this.mc.resolution.getWidthScreenCoords();
 			int mouseY = height - Mouse.getY() * height / this.mc.resolution.getHeightScreenCoords() - 1;
 
-			c = 200;
-
 			if (GameSettings.ENABLE_VSYNC.value) {
-				c = 999;
+				fpsLimit = 999;
 			}
 			else {
-				c = GameSettings.CUSTOM_FPS_LIMIT.value;
+				fpsLimit = GameSettings.CUSTOM_FPS_LIMIT.value;
 			}
 
 			// The limit is kept at 1 or more so the frame budget below never divides by zero.
-			if (c <= 0) {
-				c = 1;
+			if (fpsLimit <= 0) {
+				fpsLimit = 1;
 			}
 
 			GL41.glViewport(0, 0, this.mc.gameWindow.getWidthPixels(), this.mc.gameWindow.getHeightPixels());
@@ -706,14 +703,14 @@ public class WorldRenderer {
 				else {
 					// The deadline is the last frame start plus one frame; at 60 that is
 					// 16,666,666 ns later.
-					this.renderWorld(partialTick, this.systemTime + nsPerSecond / c);
+					this.renderWorld(partialTick, this.systemTime + nsPerSecond / fpsLimit);
 				}
 
 				Debug.change("misc");
 
 				if (GameSettings.ENABLE_VSYNC.value || GameSettings.CUSTOM_FPS_LIMIT.value > 0) {
 					Debug.change("sleep");
-					long timeToSleep = this.systemTime + nsPerSecond / c - System.nanoTime();
+					long timeToSleep = this.systemTime + nsPerSecond / fpsLimit - System.nanoTime();
 					long millis = timeToSleep / 1000000L;
 					// Thread.sleep takes whole milliseconds plus the nanosecond remainder.
 					int nanos = (int) (timeToSleep - millis * 1000000L);
@@ -750,7 +747,7 @@ public class WorldRenderer {
 
 				if (GameSettings.ENABLE_VSYNC.value || GameSettings.CUSTOM_FPS_LIMIT.value > 0) {
 					Debug.change("sleep");
-					long sleepMillis = (this.systemTime + nsPerSecond / c - System.nanoTime()) / 1000000L;
+					long sleepMillis = (this.systemTime + nsPerSecond / fpsLimit - System.nanoTime()) / 1000000L;
 
 					if (sleepMillis < 0) {
 						// When late by less than 10 ms, this still sleeps the rest of 10 ms; 3 ms
@@ -1219,10 +1216,10 @@ public class WorldRenderer {
 				this.random.setSeed(seed);
 				double relativeX = x + 0.5D - this.mc.activeCamera.getX(partialTick);
 				double relativeZ = z + 0.5D - this.mc.activeCamera.getZ(partialTick);
-				// This is the horizontal distance divided by the radius, not a square. It is 0 at
-				// the camera and about 1.41 at the corners. Alpha falls off with its square, so a
-				// rain corner gets (1 - 2) * 0.5 + 0.5 = 0.
-				float distanceSq = MathHelper.sqrt(relativeX * relativeX + relativeZ * relativeZ) / radius;
+				// This is the horizontal distance divided by the radius. It is 0 at the camera and
+				// about 1.41 at the corners. Alpha falls off with its square, so a rain corner gets
+				// (1 - 2) * 0.5 + 0.5 = 0.
+				float distanceRatio = MathHelper.sqrt(relativeX * relativeX + relativeZ * relativeZ) / radius;
 
 				float br;
 
@@ -1242,7 +1239,7 @@ public class WorldRenderer {
 					u = this.random.nextFloat() + time * 0.01F * (float) this.random.nextGaussian();
 					v = this.random.nextFloat() + time * (float) this.random.nextGaussian() * 0.001f;
 
-					t.setColor4f(br, br, br, ((1.0F - distanceSq * distanceSq) * 0.3F +
+					t.setColor4f(br, br, br, ((1.0F - distanceRatio * distanceRatio) * 0.3F +
 						0.5F) * world.getWeatherManager().getWeatherIntensity() * world.getWeatherManager().getWeatherPower());
 				}
 				else if (precipitation.getPrecipitationType() == IPrecipitation.Type.RAIN_LIKE ||
@@ -1254,10 +1251,9 @@ public class WorldRenderer {
 					u = 0.f;
 					v = 0.f;
 
-					br *= 1.0F;
 					// Intensity is lowered by 0.1 and floored at 0, so rain strips vanish while
 					// intensity is at or below 0.1.
-					t.setColor4f(br, br, br, ((1.0F - distanceSq * distanceSq) * 0.5F +
+					t.setColor4f(br, br, br, ((1.0F - distanceRatio * distanceRatio) * 0.5F +
 						0.5F) * Math.max(world.getWeatherManager().getWeatherIntensity() - 0.1F, 0.0f) *
 						world.getWeatherManager().getWeatherPower());
 
@@ -1294,7 +1290,7 @@ public class WorldRenderer {
 	}
 
 	public void setupScaledResolution() {
-		GL41.glClear(256);
+		GL41.glClear(GL_DEPTH_BUFFER_BIT);
 		this.mc.getGuiProjectionMatrix(GLRenderer.projectionM4f());
 		this.mc.getGuiViewMatrix(GLRenderer.viewM4f());
 	}
