@@ -175,12 +175,12 @@ public final class GameSettings {
 		.withDisplayStringProvider((mc, i18n, option) -> {
 			// The cast truncates, so a value just under 0.5 gives 99 and shows "99%" instead of
 			// the default label.
-			int altGamma = (int) (option.value * 200F);
+			int percent = (int) (option.value * 200F);
 
-			if (altGamma == 0) return i18n.translateKey("options.brightness.min");
-			else if (altGamma == 100) return i18n.translateKey("options.brightness.default");
-			else if (altGamma == 200) return i18n.translateKey("options.brightness.max");
-			else return altGamma + "%";
+			if (percent == 0) return i18n.translateKey("options.brightness.min");
+			else if (percent == 100) return i18n.translateKey("options.brightness.default");
+			else if (percent == 200) return i18n.translateKey("options.brightness.max");
+			else return percent + "%";
 		}));
 	public static final @NotNull OptionBoolean FXAA = register(new OptionBoolean("fxaa", false));
 	public static final @NotNull OptionFloat CONTROLLER_SENSITIVITY = register(new OptionFloat("controllerSensitivity", 0.5F));
@@ -261,20 +261,19 @@ public final class GameSettings {
 	 */
 	public static final @NotNull OptionFloat CLOUD_HEIGHT = register(new OptionFloat("cloudHeight", 0F)
 		.withDisplayStringProvider((mc, i18n, option) -> {
-			int altCloudHeight = (int) (option.value * 100F + 100F);
-			if (altCloudHeight == 100) return i18n.translateKey("options.cloudHeight.default");
-			else return altCloudHeight + "%";
+			int percent = (int) (option.value * 100F + 100F);
+			if (percent == 100) return i18n.translateKey("options.cloudHeight.default");
+			else return percent + "%";
 		}));
 	/**
 	 * This label and the entity one round instead of truncating; the default 2 gives 200 and the
-	 * default label, while 1.5 gives "150%". The local name is shared with the cloud height label
-	 * but holds a distance percentage here.
+	 * default label, while 1.5 gives "150%".
 	 */
 	public static final @NotNull OptionFloat CLOUD_RENDER_DISTANCE = register(new OptionFloat("cloudRenderDistance", 2F)
 		.withDisplayStringProvider((mc, i18n, option) -> {
-			int altCloudHeight = MathHelper.round(option.value * 100F);
-			if (altCloudHeight == 200) return i18n.translateKey("options.cloudRenderDistance.default");
-			else return altCloudHeight + "%";
+			int percent = MathHelper.round(option.value * 100F);
+			if (percent == 200) return i18n.translateKey("options.cloudRenderDistance.default");
+			else return percent + "%";
 		}));
 	/**
 	 * Entity distance treats 100 as the default label, so the default 1.0 shows it and 0.75 shows
@@ -282,9 +281,9 @@ public final class GameSettings {
 	 */
 	public static final @NotNull OptionFloat ENTITY_RENDER_DISTANCE = register(new OptionFloat("entityRenderDistance", 1F)
 		.withDisplayStringProvider((mc, i18n, option) -> {
-			int altCloudHeight = MathHelper.round(option.value * 100F);
-			if (altCloudHeight == 100) return i18n.translateKey("options.entityRenderDistance.default");
-			else return altCloudHeight + "%";
+			int percent = MathHelper.round(option.value * 100F);
+			if (percent == 100) return i18n.translateKey("options.entityRenderDistance.default");
+			else return percent + "%";
 		}));
 	public static final @NotNull OptionBoolean ARMOR_DURABILITY_OVERLAY = register(new OptionBoolean("armorDurabilityOverlay", false));
 	public static final @NotNull OptionBoolean ARMOR_PROTECTION_OVERLAY = register(new OptionBoolean("armorProtectionOverlay", true));
@@ -458,7 +457,7 @@ public final class GameSettings {
 			option.value = (option.value + max) % max;
 		})
 		.withDisplayStringProvider((mc, i18n, option) -> {
-			int timer = (int) ( (float) option.value * 24f);
+			int timer = (int) (option.value * 24f);
 			if (timer == 0) {
 				return i18n.translateKey("options.autosaveTimer.off");
 			}
