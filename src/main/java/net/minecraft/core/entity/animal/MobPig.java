@@ -61,7 +61,7 @@ public class MobPig extends MobAnimal {
     @Override
     public boolean save(@NotNull CompoundTag tag) {
         // Never save a pig while a player is riding it.
-        if (passenger instanceof net.minecraft.core.entity.player.Player) {
+        if (passenger instanceof Player) {
             return false;
         }
         return super.save(tag);
@@ -290,13 +290,13 @@ public class MobPig extends MobAnimal {
         }
         float x = (netDrop - 0.5F) / 0.5F;
         float loss = 0.25F + 0.6F * x * x;
-        return net.minecraft.core.util.helper.MathHelper.clamp(1.0F - loss, 0.05F, 1.0F);
+        return MathHelper.clamp(1.0F - loss, 0.05F, 1.0F);
     }
 
     @Override
     protected void updateAI() {
         // Player steers the pig directly; AI movement is zeroed.
-        if (passenger instanceof net.minecraft.core.entity.player.Player) {
+        if (passenger instanceof Player) {
             this.target = null;
             this.pathToEntity = null;
             this.moveForward = 0.0f;
@@ -356,10 +356,10 @@ public class MobPig extends MobAnimal {
             double effectiveMax = Math.max(maxSpeed, externalSpeed);
             this.xd += pXd * accel;
             this.zd += pZd * accel;
-            double spdsqrd = this.xd * this.xd + this.zd * this.zd;
+            double speedSquared = this.xd * this.xd + this.zd * this.zd;
 
-            if (spdsqrd > effectiveMax * effectiveMax) {
-                double speed = Math.sqrt(spdsqrd);
+            if (speedSquared > effectiveMax * effectiveMax) {
+                double speed = Math.sqrt(speedSquared);
                 this.xd = this.xd / speed * effectiveMax;
                 this.zd = this.zd / speed * effectiveMax;
             }
@@ -439,7 +439,7 @@ public class MobPig extends MobAnimal {
             this.passenger.walkDist = this.walkDist;
             this.passenger.walkDistO = this.walkDistO;
 
-            double velocity = net.minecraft.core.util.helper.MathHelper.sqrt(this.xd * this.xd + this.zd * this.zd);
+            double velocity = MathHelper.sqrt(this.xd * this.xd + this.zd * this.zd);
             double pitch = (float) Math.atan(-this.yd * 0.2d) * 15F;
 
             if (velocity > 0.1F)
@@ -640,12 +640,12 @@ public class MobPig extends MobAnimal {
         }
         // Falls of more than five blocks grant the rider the flying pig achievement.
         if (distance > 5.0f && passenger instanceof Player rider) {
-            rider.triggerAchievement(net.minecraft.core.achievement.Achievements.FLY_PIG);
+            rider.triggerAchievement(Achievements.FLY_PIG);
         }
         // 4.2 blocks gives ceil(1.2) = 2 damage, and 3.0 or less gives none.
         int damage = (int) Math.ceil(distance - 3.0f);
         if (damage > 0) {
-            hurt(null, damage, net.minecraft.core.util.helper.DamageType.FALL);
+            hurt(null, damage, DamageType.FALL);
         }
     }
 
