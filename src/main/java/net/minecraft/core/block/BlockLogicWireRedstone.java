@@ -93,7 +93,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
         TilePos queryPos = new TilePos();
 
         if (hasNeighborSignal) {
-            newStrength = 15;
+            newStrength = SIGNAL_MAX;
         } else {
             for (int i = 0; i < 4; ++i) {
                 int checkX = curPos.x();
@@ -145,7 +145,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
 
         if (strength != newStrength) {
             // Only the power bits are replaced; the connection mask in bits 4 to 7 is kept.
-            transmutate((b) -> b == this.block || b == Blocks.FLUID_LAVA_STILL || b == Blocks.FLUID_LAVA_FLOWING, world, curPos, (newStrength) | (world.getBlockData(curPos) & 0xf0));
+            transmutate((b) -> b == this.block || b == Blocks.FLUID_LAVA_STILL || b == Blocks.FLUID_LAVA_FLOWING, world, curPos, newStrength | (world.getBlockData(curPos) & MASK_DIRECTION));
 
             for (int i = 0; i < 4; ++i) {
                 int checkX = curPos.x();
@@ -179,7 +179,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
                 // Passing -1 means anything that is not a wire or conduit comes back as -1 and is
                 // not revisited.
                 int targetStrength = this.checkTarget(world, queryPos.set(checkX, curPos.y(), checkZ), -1);
-                newStrength = world.getBlockData(curPos) & 0xf;
+                newStrength = world.getBlockData(curPos) & MASK_POWER;
                 if (newStrength > 0) {
                     --newStrength;
                 }
@@ -191,7 +191,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
                 }
 
                 targetStrength = this.checkTarget(world, queryPos.set(checkX, checkY, checkZ), -1);
-                newStrength = world.getBlockData(curPos) & 0xf;
+                newStrength = world.getBlockData(curPos) & MASK_POWER;
                 if (newStrength > 0) {
                     --newStrength;
                 }
@@ -344,7 +344,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
         if (world.getBlockType(tilePos) != this.block) {
             return sourceStrength;
         }
-        int targetStrength = world.getBlockData(tilePos) & 0xF;
+        int targetStrength = world.getBlockData(tilePos) & MASK_POWER;
         return Math.max(targetStrength, sourceStrength);
     }
 
@@ -387,10 +387,10 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
         // A true result from the wire handler means the update is already handled, and the checks
         // below are skipped.
         if (world.isClientSide || world.getWireHandler().onWireUpdated(tilePos)) return;
-        int strength = world.getBlockData(tilePos);
+        int data = world.getBlockData(tilePos);
         // Without support from below, the wire drops as dust and becomes air.
         if (!this.canPlaceAt(world, tilePos)) {
-            this.dropWithCause(world, EnumDropCause.WORLD, tilePos, strength, null, null);
+            this.dropWithCause(world, EnumDropCause.WORLD, tilePos, data, null, null);
             world.setBlockTypeNotify(tilePos, Blocks.AIR);
         } else {
             this.updatePowerStrength(world, tilePos);
@@ -420,7 +420,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
 
         int data = source.getBlockData(tilePos);
         // Unpowered wire never emits.
-        if ((data & 0xF) == 0) {
+        if ((data & MASK_POWER) == 0) {
             return false;
         }
 
@@ -491,19 +491,18 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
 
     @Override
     public void animationTick(@NotNull World world, @NotNull TilePosc tilePos, @NotNull Random rand) {
-        int meta = (world.getBlockData(tilePos) & 0xF);
-        if (meta == 0) {
+        int power = world.getBlockData(tilePos) & MASK_POWER;
+        if (power == 0) {
             return;
         }
 
         // Particles jitter within ±0.1 of the center and sit one sixteenth above the tile base, on
         // top of the wire.
-        double px = (double)tilePos.x() + 0.5 + ((double)rand.nextFloat() - 0.5) * 0.2;
-        double py = (double)tilePos.y() + 1 / 16.0;
-        double pz = (double)tilePos.z() + 0.5 + ((double)rand.nextFloat() - 0.5) * 0.2;
+        double px = tilePos.x() + 0.5 + (rand.nextFloat() - 0.5) * 0.2;
+        double py = tilePos.y() + 1 / 16.0;
+        double pz = tilePos.z() + 0.5 + (rand.nextFloat() - 0.5) * 0.2;
         // Brightness is the power level, 1 to 15 here since zero returned early.
-        int redstoneBrightness = meta & 0xF;
-        world.spawnParticle("reddust", px, py, pz, 0.0, 0.0, 0.0, redstoneBrightness, false);
+        world.spawnParticle("reddust", px, py, pz, 0.0, 0.0, 0.0, power, false);
     }
 
     @Deprecated
@@ -570,9 +569,9 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
                 if (isBlockingConduit(worldSource, wallTilePos, side1)) return false;
                 // Try next conditions only if not blocked by a solid wall
                 if (!isSolidWallForWire(worldSource, wallTilePos, side1)) {
-                    int bottomPower = worldSource.getBlockData(tilePos) & 15;
+                    int bottomPower = worldSource.getBlockData(tilePos) & MASK_POWER;
                     TilePos topWirePos = new TilePos(wallTilePos).up();
-                    int topPower = worldSource.getBlockType(topWirePos) == Blocks.WIRE_REDSTONE ? worldSource.getBlockData(topWirePos) & 0xf : 0;
+                    int topPower = worldSource.getBlockType(topWirePos) == Blocks.WIRE_REDSTONE ? worldSource.getBlockData(topWirePos) & MASK_POWER : 0;
                     // The link is refused only when the upper wire is powered and the lower one is
                     // at 0; a solid wall falls through to true.
                     return topPower == 0 || bottomPower > 0;
@@ -585,9 +584,9 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
                         if (isBlockingConduit(worldSource, wallTilePos, fSide)) return false;
                         // If no blocking conduit, check if it's open to a valid wall.
                         if (!isSolidWallForWire(worldSource, wallTilePos, fSide)) {
-                            int bottomPower = worldSource.getBlockData(tilePos) & 0xF;
+                            int bottomPower = worldSource.getBlockData(tilePos) & MASK_POWER;
                             TilePos topWirePos = new TilePos(wallTilePos).up();
-                            int topPower = worldSource.getBlockData(topWirePos) & 0xf;
+                            int topPower = worldSource.getBlockData(topWirePos) & MASK_POWER;
                             if (topPower != 0 && bottomPower <= 0) return false;
                         }
                     }
@@ -600,8 +599,8 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
                 if(isBlockingConduit(worldSource, wallTilePos, side1.opposite())) return false;
                 if(!isSolidWallForWire(worldSource, wallTilePos, side1.opposite())){
                     TilePos bottomWireTilePos = new TilePos(wallTilePos).add(side1.opposite());
-                    int bottomPower = worldSource.getBlockData(bottomWireTilePos) & 0xf;
-                    int topPower = worldSource.getBlockData(tilePos) & 0xf;
+                    int bottomPower = worldSource.getBlockData(bottomWireTilePos) & MASK_POWER;
+                    int topPower = worldSource.getBlockData(tilePos) & MASK_POWER;
                     return topPower == 0 || bottomPower > 0;
                 }
             }else{
@@ -610,8 +609,8 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
                     if (worldSource.getBlockType(bottomWirePos) == Blocks.WIRE_REDSTONE) { // If connecting redstone wire near ground
                         if(isBlockingConduit(worldSource, wallTilePos, fSide)) return false;
                         if(!isSolidWallForWire(worldSource, wallTilePos, fSide)){
-                            int bottomPower = worldSource.getBlockData(bottomWirePos) & 0xf;
-                            int topPower = worldSource.getBlockData(tilePos) & 0xf;
+                            int bottomPower = worldSource.getBlockData(bottomWirePos) & MASK_POWER;
+                            int topPower = worldSource.getBlockData(tilePos) & MASK_POWER;
                             if (topPower != 0 && bottomPower <= 0) return false;
                         }
                     }
