@@ -73,31 +73,31 @@ public class BlockLogicConduit extends BlockLogic implements BlockLogic.MatcherD
 	
 	// Connection priorities, lowest first. Any new connectable
 	// objects should be added here.
-	private static int pc = -1;
+	private static int nextPriority = -1;
 	/**
-	 * Priority comes from declaration order. pc starts at -1, so CONNECT_NONE is -1,
+	 * Priority comes from declaration order. nextPriority starts at -1, so CONNECT_NONE is -1,
 	 * CONNECT_RAIL_POWERED is 0 and CONNECT_CONDUIT is 16. Inserting a line shifts every later
-	 * priority up by one. These fields must stay below pc, because static initializers run top to
-	 * bottom.
+	 * priority up by one. These fields must stay below nextPriority, because static initializers
+	 * run top to bottom.
 	 */
-	private static final int CONNECT_NONE = pc++; // Block not connect-able
-	private static final int CONNECT_RAIL_POWERED = pc++;
-	private static final int CONNECT_NOTEBLOCK = pc++;
-	private static final int CONNECT_SPIKES = pc++;
-	private static final int CONNECT_DISPENSER = pc++;
-	private static final int CONNECT_PISTON = pc++;
-	private static final int CONNECT_ACTIVATOR = pc++;
-	private static final int CONNECT_BUTTON = pc++;
-	private static final int CONNECT_LEVER = pc++;
-	private static final int CONNECT_TORCH = pc++;
-	private static final int CONNECT_REDSTONE_LANTERN = pc++;
-	private static final int CONNECT_REDSTONE_BLOCK = pc++;
-	private static final int CONNECT_MOTION_SENSOR = pc++;
-	private static final int CONNECT_MATCHER = pc++;
-	private static final int CONNECT_TIMER = pc++;
-	private static final int CONNECT_REPEATER = pc++;
-	private static final int CONNECT_REDSTONE_DUST = pc++;
-	private static final int CONNECT_CONDUIT = pc++;
+	private static final int CONNECT_NONE = nextPriority++; // Block not connect-able
+	private static final int CONNECT_RAIL_POWERED = nextPriority++;
+	private static final int CONNECT_NOTEBLOCK = nextPriority++;
+	private static final int CONNECT_SPIKES = nextPriority++;
+	private static final int CONNECT_DISPENSER = nextPriority++;
+	private static final int CONNECT_PISTON = nextPriority++;
+	private static final int CONNECT_ACTIVATOR = nextPriority++;
+	private static final int CONNECT_BUTTON = nextPriority++;
+	private static final int CONNECT_LEVER = nextPriority++;
+	private static final int CONNECT_TORCH = nextPriority++;
+	private static final int CONNECT_REDSTONE_LANTERN = nextPriority++;
+	private static final int CONNECT_REDSTONE_BLOCK = nextPriority++;
+	private static final int CONNECT_MOTION_SENSOR = nextPriority++;
+	private static final int CONNECT_MATCHER = nextPriority++;
+	private static final int CONNECT_TIMER = nextPriority++;
+	private static final int CONNECT_REPEATER = nextPriority++;
+	private static final int CONNECT_REDSTONE_DUST = nextPriority++;
+	private static final int CONNECT_CONDUIT = nextPriority++;
 	
 	/**
 	 * Conduit block shapes compared by the matcher.
@@ -349,7 +349,7 @@ public class BlockLogicConduit extends BlockLogic implements BlockLogic.MatcherD
 		// Side id sits in bits 4..6 and strength in bits 0..3. Example: side id 3, strength 20
 		// clamps to 15 and packs as (3 << 4) | 15 = 63. The maximum is 127, so the byte is never
 		// negative. A null side packs the same as side id 0.
-		return (byte) ((sideId << 4) | (s & 0xF));
+		return (byte) ((sideId << 4) | (s & POWER_MASK));
 	}
 	
 	// Signal helper logic
@@ -527,17 +527,17 @@ public class BlockLogicConduit extends BlockLogic implements BlockLogic.MatcherD
 		
 		// Solid-cube checks need a full World. A plain WorldSource only asks whether the neighbour
 		// is a source emitting toward this side.
-		if (world instanceof World world1) {
+		if (world instanceof World fullWorld) {
 			boolean isPowerCube = nBlockType == Blocks.BLOCK_REDSTONE || nBlockType == Blocks.PUMPKIN_REDSTONE || nBlockType == Blocks.MATCHER_ACTIVE;
-			if (world1.isBlockNormalCube(nTilePos) && !isPowerCube) {
+			if (fullWorld.isBlockNormalCube(nTilePos) && !isPowerCube) {
 				//Full power if any block next to the solid cube powers it directly
 				for (Side s : Side.sides) {
 					TilePos queryPos = new TilePos(nTilePos.x() + s.offsetX(), nTilePos.y() + s.offsetY(), nTilePos.z() + s.offsetZ());
-					Block<?> queryBlock = world1.getBlockType(queryPos);
+					Block<?> queryBlock = fullWorld.getBlockType(queryPos);
 					// Wire and conduits are skipped, so a conduit cannot strongly power a cube and
 					// then read its own signal back from it.
 					if (queryBlock != Blocks.WIRE_REDSTONE && queryBlock != Blocks.CONDUIT) {
-						if (queryBlock.isEmittingDirectSignal(world1, queryPos, s)) {
+						if (queryBlock.isEmittingDirectSignal(fullWorld, queryPos, s)) {
 							return 15;
 						}
 					}
@@ -547,22 +547,22 @@ public class BlockLogicConduit extends BlockLogic implements BlockLogic.MatcherD
 				if (nBlockType == Blocks.PUMPKIN_REDSTONE) {
 					
 					// The pumpkin's data is read directly as the side id of its face.
-					Side pumpkinFace = Side.fromId(world1.getBlockData(nTilePos));
+					Side pumpkinFace = Side.fromId(fullWorld.getBlockData(nTilePos));
 					
 					for (Side s : Side.sides) {
 						if (s != pumpkinFace) {
 							TilePos queryPos = new TilePos(nTilePos.x() + s.offsetX(), nTilePos.y() + s.offsetY(), nTilePos.z() + s.offsetZ());
-							Block<?> queryBlock = world1.getBlockType(queryPos);
+							Block<?> queryBlock = fullWorld.getBlockType(queryPos);
 							if (queryBlock != Blocks.WIRE_REDSTONE && queryBlock != Blocks.CONDUIT) {
 								
-								if (queryBlock.isEmittingDirectSignal(world1, queryPos, s)) {
+								if (queryBlock.isEmittingDirectSignal(fullWorld, queryPos, s)) {
 									return 15;
 								}
 							}
 						}
 					}
 				}
-				if (nBlockType.isEmittingSignal(world1, nTilePos, side)) {
+				if (nBlockType.isEmittingSignal(fullWorld, nTilePos, side)) {
 					return 15;
 				}
 			}
