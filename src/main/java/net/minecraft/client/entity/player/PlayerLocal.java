@@ -488,8 +488,8 @@ public class PlayerLocal extends Player {
         int blockZ = MathHelper.floor(z);
         // dX and dZ lie in [0, 1) and give the distance to the west and north faces. For x = 5.3,
         // dX = 0.3, west is 0.3 away and east 0.7, so west wins.
-        double dX = x - (double) blockX;
-        double dZ = z - (double) blockZ;
+        double dX = x - blockX;
+        double dZ = z - blockZ;
         TilePos query1 = new TilePos();
         TilePos query2 = new TilePos();
 
