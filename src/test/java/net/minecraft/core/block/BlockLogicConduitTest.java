@@ -31,7 +31,6 @@ class BlockLogicConduitTest {
 		return this.logic.onInteracted(this.game.world, this.p, this.game.player, side, 0.5, 0.5);
 	}
 
-	// J17
 	@Test
 	void placementJoinsTheTwoBestNeighboursAndTakesPower() {
 		this.game.put(at(-1, 0), Blocks.BLOCK_REDSTONE);
@@ -72,7 +71,6 @@ class BlockLogicConduitTest {
 		assertEquals(makeCap(Side.NORTH, false), this.place(Side.SOUTH));
 	}
 
-	// J18
 	@Test
 	void emptyHandSneakTogglesInertAndBack() {
 		this.game.put(this.p, Blocks.CONDUIT);
@@ -118,7 +116,6 @@ class BlockLogicConduitTest {
 		assertFalse(this.logic.onInteracted(this.game.world, this.p, this.game.player, null, 0.5, 0.5));
 	}
 
-	// J19
 	@Test
 	void aRedstoneBlockOrPoweredWireFeedsALineThatLosesALevelPerConduit() {
 		for (int x = 0; x < 4; x++) this.game.conduit(at(x, 0), 0x3);

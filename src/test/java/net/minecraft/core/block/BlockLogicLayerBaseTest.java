@@ -20,7 +20,6 @@ class BlockLogicLayerBaseTest {
 		this.game.world.setBlockDataNotify(this.p, data);
 	}
 
-	// J21
 	@Test
 	void boundsGrowTwoSixteenthsPerLevel() {
 		int[] data = {0, 3, 7, 0xA};

@@ -23,7 +23,6 @@ class BlockLogicWireRedstoneTest {
 		return this.logic.isEmittingSignal(this.game.world, pos, side);
 	}
 
-	// J20
 	@Test
 	void powerSpreadsLosingALevelPerWireAndKeepsTheConnectionMask() {
 		for (int x = 0; x < 4; x++) this.game.put(at(x, 0), Blocks.WIRE_REDSTONE);

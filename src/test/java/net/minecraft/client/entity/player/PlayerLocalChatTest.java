@@ -13,7 +13,7 @@ import net.minecraft.core.net.command.TextFormatting;
 
 import org.junit.jupiter.api.Test;
 
-/** J8 chat, commands and history; J11 status, chat and translated messages. */
+/** Chat, commands and history; status, chat and translated messages. */
 class PlayerLocalChatTest {
 	private final PlayerLocal player = LocalGame.start();
 	private final List<String> chat = this.player.mc.hudIngame.chatLines;

@@ -12,7 +12,7 @@ import net.minecraft.core.world.pos.TilePos;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J5 movement and sprint from input, J6 push out of blocks. */
+/** Movement and sprint from input, push out of blocks. */
 class PlayerLocalMovementTest {
 	private PlayerLocal player = LocalGame.start();
 

@@ -13,7 +13,7 @@ import net.minecraft.core.player.gamemode.Gamemode;
 
 import org.junit.jupiter.api.Test;
 
-/** J7 portal charge, travel and decay. */
+/** Portal charge, travel and decay. */
 class PlayerLocalPortalTest {
 	private final PlayerLocal player = LocalGame.start();
 	private final Minecraft mc = this.player.mc;

@@ -17,7 +17,7 @@ import net.minecraft.core.world.pos.TilePos;
 
 import org.junit.jupiter.api.Test;
 
-/** J10 screens opened and closed. */
+/** Screens opened and closed. */
 class PlayerLocalScreensTest {
 	private final PlayerLocal player = LocalGame.start();
 	private final Minecraft mc = this.player.mc;

@@ -10,7 +10,7 @@ import net.minecraft.core.player.inventory.menu.MenuInventory;
 
 import org.junit.jupiter.api.Test;
 
-/** J12 health sync, gamemode switch, score save and the FOV modifier. */
+/** Health sync, gamemode switch, score save and the FOV modifier. */
 class PlayerLocalStateTest {
 	private final PlayerLocal player = LocalGame.start();
 

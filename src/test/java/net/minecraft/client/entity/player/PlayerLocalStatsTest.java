@@ -17,7 +17,7 @@ import net.minecraft.core.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** J9 stats, achievements, toasts and item pickup. */
+/** Stats, achievements, toasts and item pickup. */
 class PlayerLocalStatsTest {
 	private final PlayerLocal player = LocalGame.start();
 	private final Minecraft mc = this.player.mc;

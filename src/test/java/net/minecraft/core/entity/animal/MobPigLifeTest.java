@@ -16,7 +16,7 @@ import net.minecraft.core.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: the pig's life outside riding. */
+/** The pig's life outside riding. */
 class MobPigLifeTest {
 	private final PigGame game = new PigGame();
 	private final MobPig pig = this.game.pig;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J22: riding a saddled pig. */
+/** Riding a saddled pig. */
 class MobPigRidingTest {
 	private final PigGame game = new PigGame();
 	private final MobPig pig = this.game.pig;
